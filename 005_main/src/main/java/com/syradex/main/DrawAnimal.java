@@ -58,6 +58,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 		setFullScreenMode(true);	
 		AnimalID = AnimalName;		
 		mListPosition = currentAnimal;
+		mCurrentAnimal = currentAnimal;
 		// The base picture is the file numbered IMAGE_LENGHT-2 for this list position; with 6
 		// images that is "4.jpg".
 		mAnimal =  GeneralFunction.createImage("/celebrity/"+AnimalID+"/"+(AppProperty.IMAGE_LENGHT[mListPosition]-2)+".jpg");		
@@ -193,7 +194,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 			if(mCurrentImageNo >= 0){
 				saveFile("/celebrity/"+AnimalID+"/"+mCurrentImageNo+".jpg",AnimalID+mCurrentImageNo+".jpg");
 			} else {
-				 saveFile("/celebrity/"+AnimalID+"/"+(AppProperty.IMAGE_LENGHT[mCurrentAnimal]-2)+".jpg",AnimalID+"/"+(AppProperty.IMAGE_LENGHT[mListPosition]-2)+".jpg");
+				 saveFile("/celebrity/"+AnimalID+"/"+(AppProperty.IMAGE_LENGHT[mCurrentAnimal]-2)+".jpg",AnimalID+(AppProperty.IMAGE_LENGHT[mListPosition]-2)+".jpg");
 			}
 			break;
 		case BUTTON_HOME:
