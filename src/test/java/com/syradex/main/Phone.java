@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
@@ -33,7 +34,7 @@ public class Phone {
 	/** Starts the phone and takes the privacy form's first Back, which opens the list. */
 	static AnimalListCanvas startToList() throws Exception {
 		start();
-		waitFor(javax.microedition.lcdui.Form.class, 5000);
+		waitFor(Form.class, 5000);
 		command("Back");
 		return waitFor(AnimalListCanvas.class, 2000);
 	}

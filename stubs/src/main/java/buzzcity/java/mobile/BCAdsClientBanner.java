@@ -9,8 +9,8 @@ import javax.microedition.midlet.MIDlet;
 
 public class BCAdsClientBanner {
 
-	public static final int WIDTH = 240;
-	public static final int HEIGHT = 32;
+	private static final int WIDTH = 240;
+	private static final int HEIGHT = 32;
 	private int mPartnerId;
 
 	public BCAdsClientBanner(int partnerId, int bannerType, MIDlet midlet) {
