@@ -69,6 +69,14 @@ public class ListAndViewerTest {
 	}
 
 	@Test
+	public void backButtonOverRowsScrolledUnderTheHeaderOpensTheMenu() throws Exception {
+		Phone.drag(120, 200, 60);
+		assertEquals(-90, list.mAnimalContainer.getYCordi());
+		Phone.tap(210, 25);
+		assertTrue(Phone.current() instanceof MainMenu);
+	}
+
+	@Test
 	public void backButtonByTouchOrKeypadOpensTheMenu() throws Exception {
 		Phone.tap(210, 25);
 		assertTrue(Phone.current() instanceof MainMenu);

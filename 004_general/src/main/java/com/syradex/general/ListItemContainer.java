@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A column of ListItems, one under the other from (x, mYCordi); a drag scrolls them and a press
- * released without dragging picks the row under it.
+ * released without dragging, at or below the container's top, picks the row under it.
  */
 public class ListItemContainer {
 
@@ -18,10 +18,15 @@ public class ListItemContainer {
 	 * Set by a press and cleared by a drag, so only a press released in place picks a row.
 	 */
 	boolean mTapped;
+	/**
+	 * The top of the container's own area; rows scrolled above it lie under the screen's header.
+	 */
+	int mTopCordi;
 
 	public ListItemContainer(int x, int y) {
 		mXCordi = x;
 		mYCordi = y;
+		mTopCordi = y;
 	}
 
 	public void addListItem(ListItem item) {
@@ -77,6 +82,9 @@ public class ListItemContainer {
 			return;
 		}
 		mTapped = false;
+		if (y < mTopCordi) {
+			return;
+		}
 		for (int i = 0; i < mItems.size(); i++) {
 			ListItem item = (ListItem) mItems.elementAt(i);
 			if (y >= item.mYCordi && y < item.mYCordi + ListItem.ITEM_HEIGHT) {
