@@ -5,6 +5,7 @@ import com.syradex.general.GeneralFunction;
 import com.syradex.utilities.Button;
 import com.syradex.utilities.SaveImage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -226,13 +227,22 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 	protected void saveFile(String filepath,String filename){
 		InputStream mimagestream = getClass().getResourceAsStream(filepath);
 		try{
-			// available() is used as the full size of the resource, and one read() call fills the
-			// buffer.
-			byte[] b = new byte[mimagestream.available()];
-			mimagestream.read(b);
-			new SaveImage().writeToFile(b,"",filename);
+			// The resource is read to its end, as available() and one read() call may each give
+			// less than its full size.
+			ByteArrayOutputStream mImageBytes = new ByteArrayOutputStream();
+			byte[] b = new byte[1024];
+			int mRead;
+			while((mRead = mimagestream.read(b)) != -1){
+				mImageBytes.write(b, 0, mRead);
+			}
+			new SaveImage().writeToFile(mImageBytes.toByteArray(),"",filename);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if(mimagestream != null) mimagestream.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }

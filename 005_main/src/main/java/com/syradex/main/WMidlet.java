@@ -135,16 +135,25 @@ public class WMidlet extends MIDlet implements VservInterface{
 	private String BUZZ_CITY_APP_ID = getAppProperty("BUZZ_CITY_APP_ID");
 	int mBuzID;
 	public void registerAd(){
+		HttpConnection mHttpConnection = null;
+		InputStream mInputStream = null;
 		try {
-			HttpConnection mHttpConnection = (HttpConnection)Connector.open(BUZZ_CITY_APP_ID);
-			InputStream mInputStream = mHttpConnection.openInputStream();
+			mHttpConnection = (HttpConnection)Connector.open(BUZZ_CITY_APP_ID);
+			mInputStream = mHttpConnection.openInputStream();
 			byte[] b = new byte[5];
 			mInputStream.read(b);
 
 			// The reply is read as up to five bytes holding a number; if anything fails, mBuzID
 			// stays 0 and the banners are still created.
 			mBuzID = Integer.parseInt(new String(b).trim());
-		} catch (Exception e) {	}
+		} catch (Exception e) {
+		} finally {
+			// The reply's stream and connection are closed whether or not an id was read.
+			try {
+				if(mInputStream != null) mInputStream.close();
+				if(mHttpConnection != null) mHttpConnection.close();
+			} catch (Exception e) {	}
+		}
 		
 		mClientBannerUp = new BCAdsClientBanner(mBuzID,4, this);
 		mClientBannerDown = new BCAdsClientBanner(mBuzID,4, this);
