@@ -171,13 +171,13 @@ public class AboutOrHelp extends Canvas {
 			g.drawString(mAbout[0], setWidth(mAbout[0]), setHeight(48), 0);
 			
 			g.setFont(SmallFont);
-			g.drawString(mMidletVendor, (getWidth() - MediumFont.stringWidth(mMidletVendor))/2, setHeight(62), 0);
+			g.drawString(mMidletVendor, (getWidth() - SmallFont.stringWidth(mMidletVendor))/2, setHeight(62), 0);
 
 			g.setFont(SmallFont);
 			g.drawString(mSupportString, setWidth(mSupportString),  setHeight(67), 0);
 			g.drawString(mComURL,setWidth(mComURL), setHeight(57), 0);
 			g.drawString(mCopyRightStr, setWidth(mCopyRightStr), setHeight(72), 0);
-			g.drawString(mMidletVersion + mMidletVendor, (getWidth()-setWidth(mMidletVersion))/2, setHeight(77), 0);
+			g.drawString(mMidletVersion + mMidletVendor, setWidth(mMidletVersion + mMidletVendor), setHeight(77), 0);
 			g.drawString(mAbout[1], setWidth(mAbout[1]), setHeight(84), 0);
 			g.drawString(mAbout[2], setWidth(mAbout[2]), setHeight(88), 0);
 			g.drawString(mAbout[3], setWidth(mAbout[3]), setHeight(95), 0);

@@ -102,7 +102,7 @@ public class MainMenu extends Canvas implements Button.CallBack
 		else
 			if(mCurrentRowSelected==3&&WMidlet.mAdDownImage!=null)
 			{
-				g1.drawRect(0, AppProperty.SCREEN_HEIGHT-32,AppProperty.SCREEN_WIDTH , AppProperty.SCREEN_HEIGHT);
+				g1.drawRect(0, AppProperty.SCREEN_HEIGHT-32,AppProperty.SCREEN_WIDTH , 32);
 			}
 		repaint();
 	}

@@ -5,6 +5,7 @@ import com.syradex.general.GeneralFunction;
 import com.syradex.utilities.Button;
 import com.syradex.utilities.SaveImage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -117,6 +118,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack
 		mNXT.pointerPressed(x, y);
 		mBAK.pointerPressed(x, y);
 		mHOME.pointerPressed(x, y);
+		mSave.pointerPressed(x, y);
 				
 		WMidlet.mWMidlet.AdClicked(x, y);
 	}
@@ -253,15 +255,30 @@ public class DrawAnimal extends Canvas implements Button.CallBack
 		 InputStream mimagestream=(this.getClass().getResourceAsStream(filepath));
 			try
 			{
-				// available() is taken as the full resource size, and the stream is read in a
-				// single call.
-				byte[] b=new byte[mimagestream.available()];
-				mimagestream.read(b);
-				new SaveImage().writeToFile(b,"", filename);
+				// The resource is read to its end, as available() and a single read may each give
+				// less than its full size.
+				ByteArrayOutputStream mImageBytes=new ByteArrayOutputStream();
+				byte[] b=new byte[1024];
+				int mRead;
+				while((mRead=mimagestream.read(b))!=-1)
+				{
+					mImageBytes.write(b, 0, mRead);
+				}
+				new SaveImage().writeToFile(mImageBytes.toByteArray(),"", filename);
 			} catch (IOException e) 
 			{
 				
 				e.printStackTrace();
+			}
+			finally
+			{
+				try
+				{
+					if(mimagestream!=null)
+						mimagestream.close();
+				} catch (IOException e)
+				{
+				}
 			}
 	 }
 	

@@ -144,15 +144,24 @@ public class WMidlet extends MIDlet implements VservInterface {
 	 */
 	public void registerAd() {
 
+		HttpConnection connection = null;
+		InputStream mInputStream = null;
 		try {
-			HttpConnection connection = (HttpConnection) Connector
+			connection = (HttpConnection) Connector
 					.open(BUZZ_CITY_APP_ID);
-			InputStream mInputStream = connection.openInputStream();
+			mInputStream = connection.openInputStream();
 
 			byte[] buffer = new byte[5];
 			mInputStream.read(buffer);
 			mBuzID = Integer.parseInt(new String(buffer).trim());
 		} catch (Exception e) {
+		} finally {
+			// The stream and connection are closed whether or not the id was read.
+			try {
+				if (mInputStream != null) mInputStream.close();
+				if (connection != null) connection.close();
+			} catch (Exception e) {
+			}
 		}
 
 		mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, this);

@@ -64,7 +64,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 
 		if (mCurrentRowSelected == 0) {
 			if (WMidlet.mAdUpImage != null) {
-				g.drawRect(0, 0, AppProperty.SCREEN_HEIGHT,
+				g.drawRect(0, 0, AppProperty.SCREEN_WIDTH,
 						WMidlet.mAdUpImage.getHeight());
 			}
 		} else if (mCurrentRowSelected == 1) {

@@ -60,6 +60,11 @@ public class PrivacyForm {
 			mPPString = sb.toString();
 		} catch (Exception e) {
 
+		} finally {
+			try {
+				if (mInputStream != null) mInputStream.close();
+			} catch (Exception e) {
+			}
 		}
 		return mPPString;
 	}

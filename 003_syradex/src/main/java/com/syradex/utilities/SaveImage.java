@@ -39,8 +39,15 @@ public class SaveImage {
 			WMidlet.mDisplay.setCurrent(informationAlert);
 			
 		} catch (Exception e) {
-			// On failure the stream and connection may stay open and no alert is shown.
+			// On failure the user is told, and the stream and connection are closed below.
 			System.err.println("error " + e);
+			WMidlet.mDisplay.setCurrent(new Alert("", fileName+" not saved to photos", null, AlertType.ERROR));
+		} finally {
+			try {
+				if (os != null) os.close();
+				if (fcFile != null) fcFile.close();
+			} catch (Exception e) {
+			}
 		}
 
 	}
