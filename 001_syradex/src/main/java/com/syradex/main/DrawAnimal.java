@@ -5,6 +5,7 @@ import com.syradex.general.GeneralFunction;
 import com.syradex.utilities.Button;
 import com.syradex.utilities.SaveImage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -86,9 +87,8 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 		mBack.pointerPressed(x, y);
 		mSave.pointerPressed(x, y);
 		mHOME.pointerPressed(x, y);
-		// Each press flips the flag, so at most one image step happens per press, and a second
-		// press before dragging turns swiping off.
-		mDragToTake = !mDragToTake;
+		// Each press arms one image step, which the next drag of more than 10 pixels takes.
+		mDragToTake = true;
 		WMidlet.mWMidlet.AdClicked(x, y);
 	}
 
@@ -136,15 +136,14 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 			WMidlet.mDisplay.setCurrent(new AnimalListCanvas());
 			break;
 		case BUTTON_SAVE:
-			// With no swipe yet, the backdrop image is saved, with the id folder in its target
-			// name.
+			// With no swipe yet, the backdrop image is saved, named after the id and its number.
 			if (mCurrentImageNo >= 0) {
 				saveFile("/celebrity/" + AnimalID + "/" + mCurrentImageNo
 						+ ".jpg", AnimalID + mCurrentImageNo + ".jpg");
 			} else {
 				saveFile("/celebrity/" + AnimalID + "/"
 						+ (AppProperty.IMAGE_LENGHT[mListPosition] - 2) + ".jpg", AnimalID
-						+ "/" + (AppProperty.IMAGE_LENGHT[mListPosition] - 2) + ".jpg");
+						+ (AppProperty.IMAGE_LENGHT[mListPosition] - 2) + ".jpg");
 			}
 			break;
 		case BUTTON_HOME:
@@ -158,13 +157,23 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 	protected void saveFile(String filepath, String filename) {
 		InputStream mimagestream = getClass().getResourceAsStream(filepath);
 		try {
-			// available() is taken as the full resource size and a single read fills the buffer; a
-			// shorter read leaves trailing zeros.
-			byte[] b = new byte[mimagestream.available()];
-			mimagestream.read(b);
-			new SaveImage().writeToFile(b, "", filename);
+			// The resource is read to its end, as available() and a single read may each give less
+			// than its full size.
+			ByteArrayOutputStream imageBytes = new ByteArrayOutputStream();
+			byte[] b = new byte[1024];
+			int read;
+			while ((read = mimagestream.read(b)) != -1) {
+				imageBytes.write(b, 0, read);
+			}
+			new SaveImage().writeToFile(imageBytes.toByteArray(), "", filename);
 		} catch (IOException E) {
 			E.printStackTrace();
+		} finally {
+			try {
+				if (mimagestream != null)
+					mimagestream.close();
+			} catch (IOException E) {
+			}
 		}
 	}
 }

@@ -144,15 +144,24 @@ public class WMidlet extends MIDlet implements VservInterface {
 	private int mDownHeight;
 
 	public void registerAd() {
+		HttpConnection connection = null;
+		InputStream mInputStream = null;
 		try {
-			HttpConnection connection = (HttpConnection) Connector
+			connection = (HttpConnection) Connector
 					.open(BUZZ_CITY_APP_ID);
-			InputStream mInputStream = connection.openInputStream();
+			mInputStream = connection.openInputStream();
 			// Only the first 5 bytes are read as the numeric id; on any failure mBuzID stays 0.
 			byte b[] = new byte[5];
 			mInputStream.read(b);
 			mBuzID = Integer.parseInt(new String(b).trim());
 		} catch (Exception ex) {
+		} finally {
+			// the stream and connection are closed whether or not the id was read
+			try {
+				if (mInputStream != null) mInputStream.close();
+				if (connection != null) connection.close();
+			} catch (Exception ex) {
+			}
 		}
 		mClientBannerUp = new BCAdsClientBanner(mBuzID,
 				4, this);

@@ -66,6 +66,11 @@ public class PrivacyForm {
 			mPPString = sb.toString();
 
 		} catch (Exception e) {
+		} finally {
+			try {
+				if (mInputStream != null) mInputStream.close();
+			} catch (Exception e) {
+			}
 		}
 
 		// Stays null if reading throws, since toString is never reached.
