@@ -6,11 +6,14 @@ import com.syradex.utilities.Button;
 import com.syradex.utilities.PlayAudioSound;
 import com.syradex.utilities.SaveAudio;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -378,12 +381,14 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	private boolean mGhostStatus;
 
 	private void startGhostThread() {
+		// Set before the thread starts, so neither a touch nor the keypad select on row 2 starts a
+		// second thread while a ghost is shown.
+		if (mGhostStatus)
+			return;
+		mGhostStatus = true;
 		new Thread(new Runnable() {
 
 			public void run() {
-				// Set first so pointerPressed ignores further touches while the door opens; the
-				// keypad select on row 2 does not check it and can start a second thread.
-				mGhostStatus = true;
 				mDoorImage = GeneralFunction.CreateImage("door/1.png");
 				repaint();
 				if (mVibrationStatus)
@@ -446,16 +451,19 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			public void run() {
 				mDoorImage = GeneralFunction.CreateImage("door/3.png");
 				repaint();
-				// Vibrates regardless of mVibrationStatus, unlike the opening sequence.
-				GeneralFunction.startVibrate(mThreadTime);
+				// Vibrates only while mVibrationStatus is on, like the opening sequence.
+				if (mVibrationStatus)
+					GeneralFunction.startVibrate(mThreadTime);
 				GeneralFunction.sleepThread(mThreadTime);
 				mDoorImage = GeneralFunction.CreateImage("door/2.png");
 				repaint();
-				GeneralFunction.startVibrate(mThreadTime);
+				if (mVibrationStatus)
+					GeneralFunction.startVibrate(mThreadTime);
 				GeneralFunction.sleepThread(mThreadTime);
 				mDoorImage = GeneralFunction.CreateImage("door/1.png");
 				repaint();
-				GeneralFunction.startVibrate(mThreadTime);
+				if (mVibrationStatus)
+					GeneralFunction.startVibrate(mThreadTime);
 				GeneralFunction.sleepThread(mThreadTime);
 				mCurrentGhost = null;
 				mGhostStatus = false;
@@ -579,14 +587,26 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				.getResourceAsStream(filepath);
 		byte[] b;
 		try {
-			// available() is taken as the whole resource length and a single read() fills the
-			// array; if either returns less, the saved file is cut short. A missing resource gives
-			// a null stream here, which the IOException handler does not catch.
-			b = new byte[mAudioStream.available()];
-			mAudioStream.read(b);
-			new SaveAudio().writeToFile(b, "", filename);
+			// The resource is read to its end, as available() and a single read() may each give
+			// less than its whole length. A missing resource gives a null stream here, which the
+			// IOException handler does not catch.
+			ByteArrayOutputStream audioBytes = new ByteArrayOutputStream();
+			b = new byte[1024];
+			int read;
+			while ((read = mAudioStream.read(b)) != -1) {
+				audioBytes.write(b, 0, read);
+			}
+			new SaveAudio().writeToFile(audioBytes.toByteArray(), "", filename);
 		} catch (IOException e) {
 			e.printStackTrace();
+			MainMidlet.mDisplay.setCurrent(new Alert("", filename
+					+ " not saved", null, AlertType.ERROR));
+		} finally {
+			try {
+				if (mAudioStream != null)
+					mAudioStream.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 

@@ -181,14 +181,24 @@ public class MainMidlet extends MIDlet implements VservInterface{
 	 */
 	public void registerAd(){
 		
+		HttpConnection connection = null;
+		InputStream mInputStream = null;
 		try{
-		HttpConnection connection =(HttpConnection) Connector.open(BUZZ_CITY_APP_ID);
-		InputStream mInputStream =connection.openInputStream();
+		connection =(HttpConnection) Connector.open(BUZZ_CITY_APP_ID);
+		mInputStream =connection.openInputStream();
 		byte[] idBytes = new byte[5];
 		mInputStream.read(idBytes);
 		mBuzID = Integer.parseInt(new String(idBytes).trim());
 		}
 		catch(Exception ex){}
+		finally{
+			// The stream and connection are closed whether or not the id was read.
+			try{
+				if(mInputStream != null) mInputStream.close();
+				if(connection != null) connection.close();
+			}
+			catch(Exception ex){}
+		}
 		
 		mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, this);
 		mClientBannerDown = new BCAdsClientBanner(mBuzID, 4, this);
