@@ -39,15 +39,15 @@ public class SaveImage {
 			WMidlet.mDisplay.setCurrent(informationAlert);
 			
 		} catch (Exception e) {
-			// On failure the user is told, and the stream and connection are closed below.
+			// On failure the stream and connection, which the success path closes, are closed
+			// here, and the user is told.
 			System.err.println("error " + e);
-			WMidlet.mDisplay.setCurrent(new Alert("", fileName+" not saved to photos", null, AlertType.ERROR));
-		} finally {
 			try {
 				if (os != null) os.close();
 				if (fcFile != null) fcFile.close();
-			} catch (Exception e) {
+			} catch (Exception closeError) {
 			}
+			WMidlet.mDisplay.setCurrent(new Alert("", fileName+" not saved to photos", null, AlertType.ERROR));
 		}
 
 	}
