@@ -135,7 +135,7 @@ public class MainMenu extends Canvas implements Button.CallBack
 		super.keyPressed(keyCode);
 		// Up (-1 or the 2 key) moves up one row and wraps from row 0 to row 3. The column always
 		// resets to 0.
-		if(keyCode==-1||keyCode==50)
+		if(keyCode==-1||keyCode==KEY_NUM2)
 		{
 			if(mCurrentRowSelected==0)
 			{
@@ -145,7 +145,7 @@ public class MainMenu extends Canvas implements Button.CallBack
 				mCurrentRowSelected--;
 			mCurrentColumnSelected=0;
 		}
-		if(keyCode==-2||keyCode==56)
+		if(keyCode==-2||keyCode==KEY_NUM8)
 		{
 			if(mCurrentRowSelected==3)
 			{
@@ -157,7 +157,7 @@ public class MainMenu extends Canvas implements Button.CallBack
 		}
 		// Left from column 0 moves to the last column of the row above; from the top button row it
 		// moves to the top ad row. Left does nothing on the ad rows.
-		if(keyCode==-3||keyCode==52)
+		if(keyCode==-3||keyCode==KEY_NUM4)
 		{
 			if(mCurrentRowSelected==1||mCurrentRowSelected==2)
 			{
@@ -181,7 +181,7 @@ public class MainMenu extends Canvas implements Button.CallBack
 		}
 		// Right from column 2 moves to column 0 of the next row; from the bottom button row it
 		// moves to the bottom ad row.
-		if(keyCode==-4||keyCode==54)
+		if(keyCode==-4||keyCode==KEY_NUM6)
 		{
 			if(mCurrentRowSelected==1||mCurrentRowSelected==2)
 			{
@@ -203,7 +203,7 @@ public class MainMenu extends Canvas implements Button.CallBack
 		}
 		// Fire (-5 or the 5 key) acts on the selected row, using the same 3+column offset for the
 		// bottom row.
-		if(-5 == keyCode || 53 == keyCode)
+		if(-5 == keyCode || KEY_NUM5 == keyCode)
 		{
 			if(mCurrentRowSelected==0)
 			{

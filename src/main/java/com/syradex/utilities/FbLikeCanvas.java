@@ -83,7 +83,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 		// -1/-2/-5 and 2/8/5 both map to up, down and select; rows wrap from 0 to 2 and back.
 		switch (keyCode) {
 		case -1:
-		case 50:
+		case KEY_NUM2:
 			if (mCurrentRowSelected == 0) {
 				mCurrentRowSelected = 2;
 			} else {
@@ -91,7 +91,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 			}
 			break;
 		case -2:
-		case 56:
+		case KEY_NUM8:
 			if (mCurrentRowSelected == 2) {
 				mCurrentRowSelected = 0;
 			} else {
@@ -99,7 +99,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 			}
 			break;
 		case -5:
-		case 53:
+		case KEY_NUM5:
 			if (mCurrentRowSelected == 0) {
 				WMidlet.mWMidlet.adUpClicked();
 			} else if (mCurrentRowSelected == 1) {

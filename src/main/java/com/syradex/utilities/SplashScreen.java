@@ -36,7 +36,7 @@ public class SplashScreen extends Canvas {
 	protected void paint(Graphics g) {
 
 		// An anchor of zero places the image's top-left corner at the origin.
-		g.drawImage(GeneralFunction.createImage("general/splash.png"), 0, 0, 00000000);
+		g.drawImage(GeneralFunction.createImage("general/splash.png"), 0, 0, 0);
 
 	}
 

@@ -87,15 +87,15 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			mFileToSave = new Button(GeneralFunction.CreateImage(
 					"button/download.png"), getWidth() * 5 / 100,
 					getHeight()
-							- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, 0, this);
+							- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, BUTTON_SAVE, this);
 			mMoreApp = new Button(GeneralFunction.CreateImage("button/moreapps.png"), getWidth() * 23 / 100, getHeight()
-					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, 1, this);
+					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, BUTTON_MORE_APPS, this);
 			mLikeButton = new Button(GeneralFunction.CreateImage("button/rate.png"), getWidth() * 41 / 100, getHeight()
-					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, 2, this);
+					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, BUTTON_LIKE, this);
 			mVibratButton = new Button(GeneralFunction.CreateImage("button/settings.png"), getWidth() * 59 / 100, getHeight()
-					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, 3, this);
+					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, BUTTON_VIBRATION, this);
 			mBackButton = new Button(GeneralFunction.CreateImage("button/back.png"), getWidth() * 77 / 100, getHeight()
-					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, 4, this);
+					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, BUTTON_BACK, this);
 			BUTTONS_UPPER = new Button[] { mFileToSave, mMoreApp, mLikeButton,
 					mVibratButton, mBackButton };
 		} else {
@@ -110,13 +110,13 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 
 			mFileToSave = new Button(GeneralFunction.CreateImage(
 					"button/download.png"), getWidth() * 8 / 100,
-					AppProperty.SCREEN_HEIGHT - 37, 0, this);
+					AppProperty.SCREEN_HEIGHT - 37, BUTTON_SAVE, this);
 			mMoreApp = new Button(GeneralFunction.CreateImage("button/moreapps.png"), getWidth() * 33 / 100, AppProperty.SCREEN_HEIGHT
-					- 37, 1, this);
+					- 37, BUTTON_MORE_APPS, this);
 			mLikeButton = new Button(GeneralFunction.CreateImage("button/rate.png"), getWidth() * 58 / 100, AppProperty.SCREEN_HEIGHT
-					- 37, 2, this);
+					- 37, BUTTON_LIKE, this);
 			mVibratButton = new Button(GeneralFunction.CreateImage("button/settings.png"), getWidth() * 83 / 100,
-					AppProperty.SCREEN_HEIGHT - 37, 3, this);
+					AppProperty.SCREEN_HEIGHT - 37, BUTTON_VIBRATION, this);
 		}
 
 		mDoorImage = GeneralFunction.CreateImage("door/1.png");
@@ -327,7 +327,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 		// Row 4 is the vibration toggle and row 5 the sound toggle, mapped to button ids 5 and 6.
 		case 4:
 			if (keyCode == KEY_NUM5 || keyCode == -5) {
-				buttonClicked(5);
+				buttonClicked(BUTTON_VIBRATION_STATUS);
 			} else if (keyCode == -2 || keyCode == KEY_NUM8) {
 				mCurrentRowSelected = 5;
 				mCurrentColumnSelected = 0;
@@ -340,7 +340,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			break;
 		case 5:
 			if (keyCode == KEY_NUM5 || keyCode == -5) {
-				buttonClicked(6);
+				buttonClicked(BUTTON_SOUND_STATUS);
 			} else if (keyCode == -2 || keyCode == KEY_NUM8) {
 				mCurrentRowSelected = 1;
 				mCurrentColumnSelected = 3;
@@ -483,11 +483,11 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	public void buttonClicked(int buttonId) {
 		// Any button other than settings closes the settings panel first; for id 4 this means back
 		// always goes to the main menu, since mSettingStatus is already false at the check below.
-		if (buttonId != 3)
+		if (buttonId != BUTTON_VIBRATION)
 			mSettingStatus = false;
 
 		switch (buttonId) {
-		case 0:// Save The sound File.
+		case BUTTON_SAVE:// Save The sound File.
 			// Uses mTemp, which is 0 until a ghost has been shown, so saving before any touch
 			// saves sound 0; mTemp must stay a valid index into SOUND_NAMES.
 			saveFile("/sounds/" + mTemp
@@ -495,7 +495,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 					+ ".mp3");
 
 			break;
-		case 1:// //More APPs
+		case BUTTON_MORE_APPS:// //More APPs
 			try {
 				MainMidlet.mMainMidlet
 						.platformRequest(AppProperty.MORE_APP_LINK);
@@ -503,7 +503,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				e1.printStackTrace();
 			}
 			break;
-		case 2:// //Like Button
+		case BUTTON_LIKE:// //Like Button
 			try {
 				MainMidlet.mMainMidlet
 						.platformRequest("https://social.example/pages/example-studio");
@@ -511,7 +511,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				e1.printStackTrace();
 			}
 			break;
-		case 3:// //Settings panel toggle
+		case BUTTON_VIBRATION:// //Settings panel toggle
 			mSettingStatus = !mSettingStatus;
 			// Buttons are rebuilt on every toggle so their icons match the current flags; the
 			// panel sits 50 px above the settings button and sound is placed directly below
@@ -538,7 +538,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			}
 			BUTTON_SETTING[1] = mSettingSound;
 			break;
-		case 4:// Back to main menu
+		case BUTTON_BACK:// Back to main menu
 			if (!mSettingStatus) {
 				MainMidlet.mMainMidlet.StartMainMenu();
 			} else {
