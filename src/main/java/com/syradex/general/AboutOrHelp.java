@@ -115,7 +115,7 @@ public class AboutOrHelp extends Canvas {
             }
         
             if (buffer.length() > 0) {
-                buffer.append((char) ' ');
+                buffer.append(' ');
             }
         
             buffer.append(word);
@@ -213,8 +213,7 @@ public class AboutOrHelp extends Canvas {
 	}
 	
 	protected void pointerDragged(int x, int y) {
-		int diff = 0;
-		diff = y - mTempy;
+		int diff = y - mTempy;
 		mTempy = y;
 		int newY = resetCordinate + diff;
 		

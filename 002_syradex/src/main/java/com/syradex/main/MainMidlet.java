@@ -96,7 +96,7 @@ public class MainMidlet extends MIDlet implements VservInterface{
 	public void startMainApp()
 	{
 		//Declaring the display
-		mDisplay=Display.getDisplay((MIDlet)this);
+		mDisplay=Display.getDisplay(this);
 		GeneralFunction.DISPLAY=Display.getDisplay(this);
 		// Throws if the platform property is absent, because startsWith is called on its result.
 		AppProperty.IS_IT_ASHA_501 = System.getProperty ("microedition.platform").startsWith ( "Nokia501");
@@ -367,7 +367,6 @@ public class MainMidlet extends MIDlet implements VservInterface{
 	  * so each row advances exactly 100 source pixels. Zero target sizes cause division by zero.
 	  */
 	 public Image scaleImage(Image source, int targetWidth, int targetHeight) {
-			Image target = null;
 			int sourceWidth = source.getWidth();
 			int sourceHeight = source.getHeight();
 			int[] res = new int[sourceHeight*sourceWidth];
@@ -405,9 +404,7 @@ public class MainMidlet extends MIDlet implements VservInterface{
 				
 				
 				}
-			target = Image.createRGBImage(tar, targetWidth, targetHeight, false);
-				
-			return target;
+			return Image.createRGBImage(tar, targetWidth, targetHeight, false);
 		}
 		public void drawAdUpRect(Graphics the_graphic){
 			int mColor = the_graphic.getColor();
