@@ -25,18 +25,18 @@ public class AboutOrHelp extends Canvas {
 	private int mSelect;
 	public static int About = 1;
 	public static int Help = 2;
-	private int mTempy;
+	private int mLastPointerY;
 	Command mBack = new Command("Back",Command.BACK,2);
 	private String mMidletName;
 	private String mMidletVendor;
 	private String mMidletVersion;
-	private final int mStareYCordinate = 10;
+	private final int mStartYCordinate = 10;
 	private int EndYCordinate;
-	private int resetCordinate;
+	private int scrollYCordinate;
 	Font SmallFont = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL);
 	Font MediumFont = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_MEDIUM);
-	String mString[];
-	String about = "This software is provided without warranty of any kind." +
+	String mDisclaimerLines[];
+	String disclaimer = "This software is provided without warranty of any kind." +
 		       "Bluefin Studio will not be liable for any con-sequential or incidental damages related to your use of this software." +
 		       "All use of this software is sub-ject to the terms and conditions at bluefinstudio.example.";
 	RecordStore mRecordStore;
@@ -70,11 +70,11 @@ public class AboutOrHelp extends Canvas {
 		
 		// Wrapping depends on getWidth(), so it is redone on each show; the 10 px margin matches
 		// the x offset used in paint.
-		mString = drawStringVector(about,SmallFont, getWidth()-10);
+		mDisclaimerLines = wrapText(disclaimer,SmallFont, getWidth()-10);
 		// Scroll limit covering the text block below the credits, which start at 130% of the
 		// screen height. Example: height 320 and 5 wrapped lines of 12 px give 416 + 156 + 60 =
 		// 632.
-		EndYCordinate = (130*getHeight()/100) + (156 + (mString.length * SmallFont.getHeight()));
+		EndYCordinate = (130*getHeight()/100) + (156 + (mDisclaimerLines.length * SmallFont.getHeight()));
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class AboutOrHelp extends Canvas {
 	}
 
     // Word-wraps text into lines that fit within aTextWidth for the given font
-    public static String[] drawStringVector(String text, Font font, int aTextWidth) {
+    public static String[] wrapText(String text, Font font, int aTextWidth) {
         // Start and end bracket the first word; after each pass start becomes the previous space
         // index, so it goes to -1 once the last word has been taken.
         int start = 0, end = text.indexOf(' ');
@@ -146,13 +146,13 @@ public class AboutOrHelp extends Canvas {
      * Y position as a percentage of the screen height plus the current drag offset, so every About
      * line scrolls together; percentages above 100 fall below the first screen.
      */
-    private int setHeight (int percent){
-		return ((getHeight() * percent)/ 100) + resetCordinate;
+    private int getYAtPercent(int percent){
+		return ((getHeight() * percent)/ 100) + scrollYCordinate;
 	}
 	/**
 	 * X that centres str in SmallFont.
 	 */
-	private int setWidth (String str){
+	private int getCentredX(String str){
 		return (getWidth() - SmallFont.stringWidth(str))/2;
 	}
 
@@ -164,39 +164,39 @@ public class AboutOrHelp extends Canvas {
 			g.setFont(SmallFont);
 			g.setColor(0xffffff);
 			
-			g.drawImage(mCompanyLogoImage, (getWidth() - mCompanyLogoImage.getWidth())/2, setHeight(15), 0);
-			g.drawString(mMidletName, (getWidth() - SmallFont.stringWidth(mMidletName))/2,  setHeight(37), 0);
+			g.drawImage(mCompanyLogoImage, (getWidth() - mCompanyLogoImage.getWidth())/2, getYAtPercent(15), 0);
+			g.drawString(mMidletName, (getWidth() - SmallFont.stringWidth(mMidletName))/2,  getYAtPercent(37), 0);
 
 			g.setFont(SmallFont);
-			g.drawString(mAbout[0], setWidth(mAbout[0]), setHeight(48), 0);
+			g.drawString(mAbout[0], getCentredX(mAbout[0]), getYAtPercent(48), 0);
 			
 			g.setFont(SmallFont);
-			g.drawString(mMidletVendor, (getWidth() - SmallFont.stringWidth(mMidletVendor))/2, setHeight(62), 0);
+			g.drawString(mMidletVendor, (getWidth() - SmallFont.stringWidth(mMidletVendor))/2, getYAtPercent(62), 0);
 
 			g.setFont(SmallFont);
-			g.drawString(mSupportString, setWidth(mSupportString),  setHeight(67), 0);
-			g.drawString(mComURL,setWidth(mComURL), setHeight(57), 0);
-			g.drawString(mCopyRightStr, setWidth(mCopyRightStr), setHeight(72), 0);
-			g.drawString(mMidletVersion + mMidletVendor, setWidth(mMidletVersion + mMidletVendor), setHeight(77), 0);
-			g.drawString(mAbout[1], setWidth(mAbout[1]), setHeight(84), 0);
-			g.drawString(mAbout[2], setWidth(mAbout[2]), setHeight(88), 0);
-			g.drawString(mAbout[3], setWidth(mAbout[3]), setHeight(95), 0);
-			g.drawString(mAbout[4], setWidth(mAbout[4]), setHeight(99), 0);
-			g.drawString(mAbout[5], setWidth(mAbout[5]), setHeight(106), 0);
-			g.drawString(mAbout[6], setWidth(mAbout[6]), setHeight(110), 0);
-			g.drawString(mAbout[7], setWidth(mAbout[7]), setHeight(114), 0);
-			g.drawString(mAbout[8], setWidth(mAbout[8]), setHeight(118), 0);
-			g.drawString(mAbout[9], setWidth(mAbout[9]), setHeight(125), 0);
-			g.drawString(mAbout[10], setWidth(mAbout[10]), setHeight(129), 0);
-			g.drawString(mAbout[11], setWidth(mAbout[11]), setHeight(133), 0);
-			g.drawString(mAbout[12], setWidth(mAbout[12]), setHeight(140), 0);
-			g.drawString(mAbout[13], setWidth(mAbout[13]), setHeight(144), 0);
-			g.drawString(mAbout[14], setWidth(mAbout[14]), setHeight(148), 0);
+			g.drawString(mSupportString, getCentredX(mSupportString),  getYAtPercent(67), 0);
+			g.drawString(mComURL,getCentredX(mComURL), getYAtPercent(57), 0);
+			g.drawString(mCopyRightStr, getCentredX(mCopyRightStr), getYAtPercent(72), 0);
+			g.drawString(mMidletVersion + mMidletVendor, getCentredX(mMidletVersion + mMidletVendor), getYAtPercent(77), 0);
+			g.drawString(mAbout[1], getCentredX(mAbout[1]), getYAtPercent(84), 0);
+			g.drawString(mAbout[2], getCentredX(mAbout[2]), getYAtPercent(88), 0);
+			g.drawString(mAbout[3], getCentredX(mAbout[3]), getYAtPercent(95), 0);
+			g.drawString(mAbout[4], getCentredX(mAbout[4]), getYAtPercent(99), 0);
+			g.drawString(mAbout[5], getCentredX(mAbout[5]), getYAtPercent(106), 0);
+			g.drawString(mAbout[6], getCentredX(mAbout[6]), getYAtPercent(110), 0);
+			g.drawString(mAbout[7], getCentredX(mAbout[7]), getYAtPercent(114), 0);
+			g.drawString(mAbout[8], getCentredX(mAbout[8]), getYAtPercent(118), 0);
+			g.drawString(mAbout[9], getCentredX(mAbout[9]), getYAtPercent(125), 0);
+			g.drawString(mAbout[10], getCentredX(mAbout[10]), getYAtPercent(129), 0);
+			g.drawString(mAbout[11], getCentredX(mAbout[11]), getYAtPercent(133), 0);
+			g.drawString(mAbout[12], getCentredX(mAbout[12]), getYAtPercent(140), 0);
+			g.drawString(mAbout[13], getCentredX(mAbout[13]), getYAtPercent(144), 0);
+			g.drawString(mAbout[14], getCentredX(mAbout[14]), getYAtPercent(148), 0);
 
 
 
-			for (int i = 0;i < mString.length;i++){
-				g.drawString(mString[i], 10, setHeight(155) + (i*SmallFont.getHeight()), 0);
+			for (int i = 0;i < mDisclaimerLines.length;i++){
+				g.drawString(mDisclaimerLines[i], 10, getYAtPercent(155) + (i*SmallFont.getHeight()), 0);
 			}
 			
 		}else if (mSelect==Help) {
@@ -209,21 +209,21 @@ public class AboutOrHelp extends Canvas {
 	 * Stores the touch y so each drag event scrolls by the change since the last event.
 	 */
 	protected void pointerPressed(int x, int y) {
-		mTempy = y;
+		mLastPointerY = y;
 	}
 	
 	protected void pointerDragged(int x, int y) {
-		int diff = y - mTempy;
-		mTempy = y;
-		int newY = resetCordinate + diff;
+		int diff = y - mLastPointerY;
+		mLastPointerY = y;
+		int newY = scrollYCordinate + diff;
 		
-		// The offset stays between (getHeight() - EndYCordinate) and mStareYCordinate; a drag step
+		// The offset stays between (getHeight() - EndYCordinate) and mStartYCordinate; a drag step
 		// landing outside, or exactly on 0, is ignored instead of clamped.
-		if(newY > 0 && newY < mStareYCordinate) {
-			resetCordinate = newY;
+		if(newY > 0 && newY < mStartYCordinate) {
+			scrollYCordinate = newY;
 		}
 		if (newY < 0 && newY > (getHeight() - EndYCordinate)) {
-			resetCordinate = newY;
+			scrollYCordinate = newY;
 		}
 		
 		repaint();

@@ -21,7 +21,7 @@ public class AnimalListCanvas extends Canvas implements Button.CallBack,ListItem
 	ListItem[] listAnimal = new ListItem[AppProperty.LIST_ITEM_NO];	
 	ListItemContainer mAnimalContainer;
 	public static Image mBackground = GeneralFunction.createImage("general/bg.png");
-	Image mList_icon = GeneralFunction.createImage("/list/listicon.png");
+	Image mListIcon = GeneralFunction.createImage("/list/listicon.png");
 	/**
 	 * Starts at -1, so the back button has keypad focus when the canvas is first shown.
 	 */
@@ -84,7 +84,7 @@ public class AnimalListCanvas extends Canvas implements Button.CallBack,ListItem
 			// frame, then the ad on top.
 			g.drawImage(mBackground, 0, 0, 0);
 		mAnimalContainer.paint(g);
-		g.drawImage(mList_icon, 0, 0, 0);
+		g.drawImage(mListIcon, 0, 0, 0);
 		mBackButton.paint(g);
 		
 		g.setColor(0xff0000);

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
  */
 public class FbLikeCanvas extends Canvas implements Button.CallBack {
 
-	private Image mfbbg;
+	private Image mFbBackground;
 	private final int mLike = 1;
 	private final int mExit = 2;
 	private int mCurrentRowSelected = 0;
@@ -32,7 +32,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 		y = AppProperty.SCREEN_HEIGHT- mLikeButton.mImageUnPressed.getHeight();
 		
 		this.setFullScreenMode(true);
-		mfbbg = GeneralFunction.createImage("fbimage/banner.jpg");
+		mFbBackground = GeneralFunction.createImage("fbimage/banner.jpg");
 		mLikeButton.SetCordinate(x, y - 46);
 		mExitButton.SetCordinate(x, y - 10);
 	}
@@ -134,7 +134,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 
 	protected void paint(Graphics g) {
 
-		g.drawImage(mfbbg, 0, 0, 0);
+		g.drawImage(mFbBackground, 0, 0, 0);
 		mLikeButton.paint(g);
 		mExitButton.paint(g);
 		g.setColor(0xffffff);

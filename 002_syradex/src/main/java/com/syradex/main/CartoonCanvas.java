@@ -31,12 +31,12 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 
 	Image mBackGround = GeneralFunction.CreateImage("general/bg.png");
 
-	Button mFileToSave, mMoreApp, mLikeButton, mVibratButton, mBackButton;
+	Button mFileToSave, mMoreApp, mLikeButton, mSettingsButton, mBackButton;
 	public final int BUTTON_SAVE = 0;
 	public final int BUTTON_MORE_APPS = 1;
 	public final int BUTTON_LIKE = 2;
 	public final int BUTTON_BACK = 4;
-	public final int BUTTON_VIBRATION = 3;
+	public final int BUTTON_SETTINGS = 3;
 
 	public final int BUTTON_VIBRATION_STATUS = 5;
 	public final int BUTTON_SOUND_STATUS = 6;
@@ -67,7 +67,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	private Image mCurrentGhost;
 	private Random mRandom;
 
-	private int mTemp;
+	private int mGhostNo;
 	Command BACK = new Command("Back", Command.BACK, 2);
 	private int mCurrentRowSelected = 1;
 	private int mCurrentColumnSelected;
@@ -92,12 +92,12 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, BUTTON_MORE_APPS, this);
 			mLikeButton = new Button(GeneralFunction.CreateImage("button/rate.png"), getWidth() * 41 / 100, getHeight()
 					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, BUTTON_LIKE, this);
-			mVibratButton = new Button(GeneralFunction.CreateImage("button/settings.png"), getWidth() * 59 / 100, getHeight()
-					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, BUTTON_VIBRATION, this);
+			mSettingsButton = new Button(GeneralFunction.CreateImage("button/settings.png"), getWidth() * 59 / 100, getHeight()
+					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, BUTTON_SETTINGS, this);
 			mBackButton = new Button(GeneralFunction.CreateImage("button/back.png"), getWidth() * 77 / 100, getHeight()
 					- GeneralFunction.CreateImage("button/download.png").getHeight() - 3, BUTTON_BACK, this);
 			BUTTONS_UPPER = new Button[] { mFileToSave, mMoreApp, mLikeButton,
-					mVibratButton, mBackButton };
+					mSettingsButton, mBackButton };
 		} else {
 			addCommand(BACK);
 			setCommandListener(new CommandListener() {
@@ -115,8 +115,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 					- 37, BUTTON_MORE_APPS, this);
 			mLikeButton = new Button(GeneralFunction.CreateImage("button/rate.png"), getWidth() * 58 / 100, AppProperty.SCREEN_HEIGHT
 					- 37, BUTTON_LIKE, this);
-			mVibratButton = new Button(GeneralFunction.CreateImage("button/settings.png"), getWidth() * 83 / 100,
-					AppProperty.SCREEN_HEIGHT - 37, BUTTON_VIBRATION, this);
+			mSettingsButton = new Button(GeneralFunction.CreateImage("button/settings.png"), getWidth() * 83 / 100,
+					AppProperty.SCREEN_HEIGHT - 37, BUTTON_SETTINGS, this);
 		}
 
 		mDoorImage = GeneralFunction.CreateImage("door/1.png");
@@ -220,7 +220,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	protected void paint(Graphics g) {
 		g.drawImage(mBackGround, 0, 0, 0);
 		if (mCurrentGhost != null) {
-			g.drawImage(mCurrentGhost, mCurrenGhostX, 0, 0);
+			g.drawImage(mCurrentGhost, mCurrentGhostX, 0, 0);
 		}
 		g.drawImage(mDoorImage, 0, 0, 0);
 
@@ -229,7 +229,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 		mFileToSave.paint(g);
 		mMoreApp.paint(g);
 		mLikeButton.paint(g);
-		mVibratButton.paint(g);
+		mSettingsButton.paint(g);
 
 		if (!AppProperty.IS_IT_ASHA_501) {
 			mBackButton.paint(g);
@@ -363,7 +363,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 		}
 		// The settings button is checked before the others so it can both open and close the
 		// panel; while the panel is open the other bottom buttons ignore touches.
-		mVibratButton.pointerPressed(x, y);
+		mSettingsButton.pointerPressed(x, y);
 		if (mSettingStatus) {
 			mSettingSound.pointerPressed(x, y);
 			mSettingVib.pointerPressed(x, y);
@@ -410,14 +410,14 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 					GeneralFunction.startVibrate(mThreadTime);
 				GeneralFunction.sleepThread(mThreadTime);
 				repaint();
-				// Index 0 to 10 picks both the ghost image and the sound file, and stays in mTemp
+				// Index 0 to 10 picks both the ghost image and the sound file, and stays in mGhostNo
 				// so the save button later copies the sound of the last ghost shown.
-				mTemp = mRandom.nextInt(11);
-				mCurrentGhost = GeneralFunction.CreateImage("ghost/" + mTemp
+				mGhostNo = mRandom.nextInt(11);
+				mCurrentGhost = GeneralFunction.CreateImage("ghost/" + mGhostNo
 						+ ".png");
 
 				if (mSoundStatus) {
-					mPlayAudioSound.PlaySample("sounds/" + mTemp
+					mPlayAudioSound.PlaySample("sounds/" + mGhostNo
 							+ ".mp3", false, 1, "audio/mpeg");
 					startAnimationThread();
 				} else {
@@ -427,7 +427,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			}
 		}).start();
 	}
-	private int mCurrenGhostX;
+	private int mCurrentGhostX;
 
 	/**
 	 * Runs on the caller's ghost thread, not a new one, and blocks it while shaking the ghost 10
@@ -436,14 +436,14 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	 */
 	private void startAnimationThread() {
 		while (mGhostStatus) {
-			mCurrenGhostX = 10;
+			mCurrentGhostX = 10;
 			GeneralFunction.sleepThread(100);
 			repaint();
-			mCurrenGhostX = -10;
+			mCurrentGhostX = -10;
 			GeneralFunction.sleepThread(100);
 			repaint();
 		}
-		mCurrenGhostX = 0;
+		mCurrentGhostX = 0;
 	}
 
 	public void startBackThread() {
@@ -483,15 +483,15 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	public void buttonClicked(int buttonId) {
 		// Any button other than settings closes the settings panel first; for id 4 this means back
 		// always goes to the main menu, since mSettingStatus is already false at the check below.
-		if (buttonId != BUTTON_VIBRATION)
+		if (buttonId != BUTTON_SETTINGS)
 			mSettingStatus = false;
 
 		switch (buttonId) {
 		case BUTTON_SAVE:// Save The sound File.
-			// Uses mTemp, which is 0 until a ghost has been shown, so saving before any touch
-			// saves sound 0; mTemp must stay a valid index into SOUND_NAMES.
-			saveFile("/sounds/" + mTemp
-					+ ".mp3", AppProperty.SOUND_NAMES[mTemp]
+			// Uses mGhostNo, which is 0 until a ghost has been shown, so saving before any touch
+			// saves sound 0; mGhostNo must stay a valid index into SOUND_NAMES.
+			saveFile("/sounds/" + mGhostNo
+					+ ".mp3", AppProperty.SOUND_NAMES[mGhostNo]
 					+ ".mp3");
 
 			break;
@@ -511,28 +511,28 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				e1.printStackTrace();
 			}
 			break;
-		case BUTTON_VIBRATION:// //Settings panel toggle
+		case BUTTON_SETTINGS:// //Settings panel toggle
 			mSettingStatus = !mSettingStatus;
 			// Buttons are rebuilt on every toggle so their icons match the current flags; the
 			// panel sits 50 px above the settings button and sound is placed directly below
 			// vibration using getLastY.
 			if (mVibrationStatus) {
-				mSettingVib = new Button(mVibrationOn, mVibratButton.getX()
-						- mSoundOn.getWidth() / 2 - 10, mVibratButton.getY()
+				mSettingVib = new Button(mVibrationOn, mSettingsButton.getX()
+						- mSoundOn.getWidth() / 2 - 10, mSettingsButton.getY()
 						- 50, BUTTON_VIBRATION_STATUS, this);
 			} else {
-				mSettingVib = new Button(mVibrationOff, mVibratButton.getX()
-						- mSoundOn.getWidth() / 2 - 10, mVibratButton.getY()
+				mSettingVib = new Button(mVibrationOff, mSettingsButton.getX()
+						- mSoundOn.getWidth() / 2 - 10, mSettingsButton.getY()
 						- 50, BUTTON_VIBRATION_STATUS, this);
 			}
 			BUTTON_SETTING[0] = mSettingVib;
 
 			if (mSoundStatus) {
-				mSettingSound = new Button(mSoundOn, mVibratButton.getX()
+				mSettingSound = new Button(mSoundOn, mSettingsButton.getX()
 						- mSoundOn.getWidth() / 2 - 10, mSettingVib
 						.getLastY(), BUTTON_SOUND_STATUS, this);
 			} else {
-				mSettingSound = new Button(mSoundOff, mVibratButton.getX()
+				mSettingSound = new Button(mSoundOff, mSettingsButton.getX()
 						- mSoundOn.getWidth() / 2 - 10, mSettingVib
 						.getLastY(), BUTTON_SOUND_STATUS, this);
 			}

@@ -14,7 +14,7 @@ public class SplashScreen extends Canvas
 {
 	//initialising image
 	Image mSplash;
-	private boolean mSplahstatus = true;
+	private boolean mSplashStatus = true;
 	PlayAudioSound mPlayAudioSound;
 	public SplashScreen()
 	{
@@ -28,11 +28,11 @@ public class SplashScreen extends Canvas
 		new Thread(new Runnable(){
 			public void run(){
 				// The loop body always runs exactly once, because the flag is cleared at its end.
-				while(mSplahstatus)
+				while(mSplashStatus)
 				{
 					mSplash=GeneralFunction.CreateImage("splashscreen/splash.png");
 					GeneralFunction.sleepThread(2*1000);
-					mSplahstatus=false;
+					mSplashStatus=false;
 				}
 				//Load the privacy form after splash screen
 				new PrivacyForm();
