@@ -53,7 +53,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 
 	public void AreaToRepaint(int xcord, int ycord, int width, int height) {
 
-		this.repaint(x, y, width, height);
+		this.repaint(xcord, ycord, width, height);
 		this.repaint();
 	}
 
@@ -79,7 +79,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 
 	protected void keyPressed(int keyCode) {
 
-		super.keyPressed(x);
+		super.keyPressed(keyCode);
 		// -1/-2/-5 and 2/8/5 both map to up, down and select; rows wrap from 0 to 2 and back.
 		switch (keyCode) {
 		case -1:
